@@ -30,7 +30,6 @@ public final class InvocationDelegate implements InvocationHandler {
      */
     @Override
     public Object invoke(Object thisObj, Method method, Object[] args) throws Throwable {
-        ProxyTarget target = this.target;
         // The declaring interface is resolved by name through ProxyTarget's class loader, so the
         // type as that loader sees it is used, which may differ from the proxy's own.
         ClassLoader loader = ProxyTarget.class.getClassLoader();
